@@ -358,4 +358,9 @@ public class ExerciseStartActivity extends Activity {
         super.onResume();
         activityState = false;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sp.release();
+    }
 }

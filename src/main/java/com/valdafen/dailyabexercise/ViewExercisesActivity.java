@@ -25,7 +25,7 @@ public class ViewExercisesActivity extends Activity {
      * image for the detail screen, so both must keep the same length and order.
      */
     public static String[] prgmNameList = {"Romanian Deadlift", "Barbell Hack Squat", "Leg Extension", 
-    	"Dumbbell Squat","Barbell Hack Squat", "Barbell Squats","Clean And Press","Barbell Rollouts","Barbell Bulgarian Split Squat","Bastards PuchUp"};
+    	"Dumbbell Squat","Leg Extension", "Barbell Squats","Clean And Press","Barbell Rollouts","Barbell Bulgarian Split Squat","Bastards PuchUp"};
     public static int [] prgmImages = {R.drawable.alternateheels, R.drawable.armreaching,
     	R.drawable.crunch_cycle,R.drawable.crunch_leg_up,R.drawable.crunch, 
 		R.drawable.flutterkicks, R.drawable.legraises, R.drawable.plank,R.drawable.vcrunches, R.drawable.verticalcrunches};
