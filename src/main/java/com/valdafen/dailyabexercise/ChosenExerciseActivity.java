@@ -16,8 +16,8 @@ public class ChosenExerciseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chosen_exercise);
 
-        TextView txtExerciseName = (TextView) findViewById(R.id.txtExerciseName);
-        ImageView imageview = (ImageView) findViewById(R.id.imageView);
+        TextView txtExerciseName = findViewById(R.id.txtExerciseName);
+        ImageView imageview = findViewById(R.id.imageView);
         txtExerciseName.setText(getIntent().getStringExtra("keyExerciseName"));
         imageview.setImageResource(getIntent().getIntExtra("keyExerciseImage", 0));
         ((AnimationDrawable) imageview.getDrawable()).start();

@@ -62,16 +62,16 @@ public class ExerciseStartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exercise_start);
 		
-		imageview = (ImageView)findViewById(R.id.imageView);
-        txtRestTime = (TextView) findViewById(R.id.textViewCounter);
-        txtExerciseName = (TextView)findViewById(R.id.txtExerciseName);
-        txtExerciseDetails = (TextView)findViewById(R.id.txtExerciseDetails);
-        btnDone =(Button)findViewById(R.id.btnDone);
-        btnSkip =(Button)findViewById(R.id.btnSkip);
-        mProgress = (ProgressBar) findViewById(R.id.progressBar);
+		imageview = findViewById(R.id.imageView);
+        txtRestTime = findViewById(R.id.textViewCounter);
+        txtExerciseName = findViewById(R.id.txtExerciseName);
+        txtExerciseDetails = findViewById(R.id.txtExerciseDetails);
+        btnDone =findViewById(R.id.btnDone);
+        btnSkip =findViewById(R.id.btnSkip);
+        mProgress = findViewById(R.id.progressBar);
     
        
-        mAdView= (AdView) findViewById(R.id.adViewad);
+        mAdView= findViewById(R.id.adViewad);
     	 AdRequest adRequest = new AdRequest.Builder().build();
     	 mAdView.loadAd(adRequest) ;
     
@@ -191,7 +191,7 @@ public class ExerciseStartActivity extends Activity {
 					// The sound plays only while the activity is in the foreground, since onPause
 					// sets activityState to true. The next exercise is loaded either way.
 					if(finishSound != 0 && activityState==false)
-						sp.play(finishSound, (float) 1, (float) 1, 0, 0, (float) 1);
+						sp.play(finishSound, 1f, 1f, 0, 0, 1f);
 					nextExercise();
         		}
         }

@@ -22,8 +22,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        radioDifficulty = (RadioGroup) findViewById(R.id.radioDifficulty);
-        spinnerRestTime = (Spinner) findViewById(R.id.spinnerRestTime);
+        radioDifficulty = findViewById(R.id.radioDifficulty);
+        spinnerRestTime = findViewById(R.id.spinnerRestTime);
 
         radioDifficulty.check(SavingData.getDifficulty());
         spinnerRestTime.setSelection(Arrays.asList(getResources().getStringArray(R.array.rest_times))

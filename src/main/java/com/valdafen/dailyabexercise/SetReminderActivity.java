@@ -35,8 +35,8 @@ public class SetReminderActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.set_reminder);
  
-        timePicker = (TimePicker) findViewById(R.id.timePicker);
-        toggleButton = (ToggleButton)findViewById(R.id.toggleButton);
+        timePicker = findViewById(R.id.timePicker);
+        toggleButton = findViewById(R.id.toggleButton);
         
  
         // In 24-hour mode the picker starts at the current hour. A saved reminder time below

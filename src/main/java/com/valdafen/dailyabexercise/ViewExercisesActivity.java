@@ -34,9 +34,9 @@ public class ViewExercisesActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_exercises);
-		lv=(ListView) findViewById(R.id.listView);
+		lv=findViewById(R.id.listView);
 		
-		mAdView= (AdView) findViewById(R.id.adViewad);
+		mAdView= findViewById(R.id.adViewad);
     	 AdRequest adRequest = new AdRequest.Builder().build();
     	mAdView.loadAd(adRequest);
 
@@ -57,7 +57,7 @@ public class ViewExercisesActivity extends Activity {
         //**************Interstitial*************************************
 		interAd = new InterstitialAd(this);
         interAd.setAdUnitId("YOUR_AD_UNIT_ID");
-        AdView adview = (AdView) findViewById(R.id.adViewad);
+        AdView adview = findViewById(R.id.adViewad);
         AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interAd.loadAd(adRequest2);
 		// The interstitial is shown as soon as it finishes loading, without waiting for any user
