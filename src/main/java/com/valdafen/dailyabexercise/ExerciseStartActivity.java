@@ -225,7 +225,7 @@ public class ExerciseStartActivity extends Activity {
 		txtExerciseDetails.setText("Perform "+noOfRep+" "+exerciseName);
 		// The image name is looked up as a drawable resource by name. It must name an
 		// animation-list, so that the cast to AnimationDrawable below succeeds.
-		resource = getResources().getIdentifier(image +"","drawable", getPackageName());
+		resource = getResources().getIdentifier(image,"drawable", getPackageName());
         imageview.setImageResource(resource);
 
         // Gets the AnimationDrawable object so we can run it

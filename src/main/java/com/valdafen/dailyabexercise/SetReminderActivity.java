@@ -43,7 +43,7 @@ public class SetReminderActivity extends Activity {
         // replaces it.
         if (DateFormat.is24HourFormat(this)) {
             timePicker.setIs24HourView(true);
-            timePicker.setCurrentHour(Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY));
+            timePicker.setCurrentHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         } 
  
         String reminderTime = SavingData.getReminderTime();
@@ -62,8 +62,8 @@ public class SetReminderActivity extends Activity {
 	        		myCalendar.setTime(date);
 	        		// HOUR_OF_DAY turns the parsed 12-hour text back into 0–23. For example,
 	        		// "07:30 PM" gives 19.
-	        		int hour = myCalendar.get(java.util.Calendar.HOUR_OF_DAY);
-	        		int min = myCalendar.get(java.util.Calendar.MINUTE);
+	        		int hour = myCalendar.get(Calendar.HOUR_OF_DAY);
+	        		int min = myCalendar.get(Calendar.MINUTE);
 	
 	        		toggleButton.setChecked(isReminderOn);
 	        		timePicker.setCurrentHour(hour);
@@ -119,7 +119,7 @@ public class SetReminderActivity extends Activity {
             diff =calendar.getTimeInMillis();
         }
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                diff, 1000 * 60 * 60 * 24 , pendingIntent );
+                diff, AlarmManager.INTERVAL_DAY, pendingIntent );
     }
     
     /**

@@ -57,7 +57,6 @@ public class ViewExercisesActivity extends Activity {
         //**************Interstitial*************************************
 		interAd = new InterstitialAd(this);
         interAd.setAdUnitId("YOUR_AD_UNIT_ID");
-        AdView adview = findViewById(R.id.adViewad);
         AdRequest adRequest2 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interAd.loadAd(adRequest2);
 		// The interstitial is shown as soon as it finishes loading, without waiting for any user
