@@ -55,7 +55,7 @@ public class ExerciseStartActivity extends Activity {
 	/**
 	 * This is true between onPause and onResume.
 	 */
-	private boolean activityState = false;
+	private boolean activityPaused = false;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,8 +189,8 @@ public class ExerciseStartActivity extends Activity {
         public void onFinish() {
                 if(txtRestTime != null) {
 					// The sound plays only while the activity is in the foreground, since onPause
-					// sets activityState to true. The next exercise is loaded either way.
-					if(finishSound != 0 && activityState==false)
+					// sets activityPaused to true. The next exercise is loaded either way.
+					if(finishSound != 0 && activityPaused==false)
 						sp.play(finishSound, 1f, 1f, 0, 0, 1f);
 					nextExercise();
         		}
@@ -351,12 +351,12 @@ public class ExerciseStartActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        activityState = true;
+        activityPaused = true;
     }
     @Override
     public void onResume() {
         super.onResume();
-        activityState = false;
+        activityPaused = false;
     }
     @Override
     public void onDestroy() {

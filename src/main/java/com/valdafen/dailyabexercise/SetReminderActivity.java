@@ -90,7 +90,7 @@ public class SetReminderActivity extends Activity {
         }
         else
         {
-        	cancelId();
+        	cancelReminder();
         	finish();
         }
     }
@@ -105,8 +105,7 @@ public class SetReminderActivity extends Activity {
         
         SavingData.setReminder(formattedDate, true);
 
-        long diff = calendar.getTimeInMillis();
-        long now2 = now.getTimeInMillis();
+        long alarmTime = calendar.getTimeInMillis();
         
         //********************Alarm setting*******************//
         pendingIntent = PendingIntent.getBroadcast(
@@ -114,19 +113,19 @@ public class SetReminderActivity extends Activity {
  
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // If the chosen time has already passed today, start tomorrow
-        if(diff<now2){
+        if(alarmTime<now.getTimeInMillis()){
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            diff =calendar.getTimeInMillis();
+            alarmTime =calendar.getTimeInMillis();
         }
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                diff, AlarmManager.INTERVAL_DAY, pendingIntent );
+                alarmTime, AlarmManager.INTERVAL_DAY, pendingIntent );
     }
     
     /**
      * The picker time is still saved, with the state off, so the screen reopens showing that time
      * with the toggle off.
      */
-    private void cancelId() {
+    private void cancelReminder() {
     	
     	Calendar calendar = Calendar.getInstance();
  		calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
